@@ -94,7 +94,11 @@ public final class AutoForgeController {
         // Leaving the anvil screen also drops wasForging. An output taken after reopening is then
         // never auto-removed.
         if (!enabled || mc.f_91074_ == null || !(mc.f_91080_ instanceof AnvilScreen ancScreen)) {
-            status = null;
+            // While OFF the status is left alone: toggling off clears it, and the stall guard's
+            // message must stay readable.
+            if (enabled) {
+                status = null;
+            }
             wasForging = false;
             return;
         }
@@ -102,9 +106,9 @@ public final class AutoForgeController {
             cooldown--;
             return;
         }
-        // After each decision the next CLICK_INTERVAL ticks are skipped, so decisions happen on
-        // every fourth tick.
-        cooldown = CLICK_INTERVAL;
+        // After each decision the next CLICK_INTERVAL - 1 ticks are skipped, so a decision happens
+        // every CLICK_INTERVAL ticks, as the counters below assume.
+        cooldown = CLICK_INTERVAL - 1;
 
         AnvilContainer menu = (AnvilContainer) ancScreen.m_6262_();
         AnvilBlockEntity anvil = (AnvilBlockEntity) menu.getBlockEntity();
