@@ -27,6 +27,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.neoforged.bus.api.BusBuilder;
 
 import static net.dries007.tfc.common.capabilities.forge.ForgeRule.Kind.*;
@@ -45,15 +46,16 @@ public final class ExampleHost {
     /** Starts the game on {@code dist}, loading the mod as the loader would. */
     public ExampleHost(Dist dist) {
         MinecraftForge.EVENT_BUS = BusBuilder.builder().build();
-        net.minecraftforge.fml.loading.FMLEnvironment.dist = dist;
+        FMLEnvironment.dist = dist;
         new TfcAutoForge();
         TFCTags.Items.HAMMERS.items.add(hammer);
         player.mainHand = new ItemStack(hammer);
         metal.heat = new IHeat(1000, 700);
         metal.forging = new Forging(30, 61, recipe);
         anvil.inventory.set(0, metal);
-        player.containerMenu = new AnvilContainer(anvil);
-        screen = new AnvilScreen((AnvilContainer) player.containerMenu, 100, 60, 176);
+        AnvilContainer menu = new AnvilContainer(anvil);
+        player.containerMenu = menu;
+        screen = new AnvilScreen(menu, 100, 60, 176);
         mc.f_91074_ = player;
     }
 
