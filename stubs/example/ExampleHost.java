@@ -73,8 +73,9 @@ public final class ExampleHost {
         List<ForgeStep> sent = PacketHandler.toServer.stream().map(p -> ForgeStep.VALUES[p.buttonId()]).toList();
         if (serverRuns) {
             PacketHandler.runServer(player);
+        } else {
+            PacketHandler.toServer.clear();
         }
-        PacketHandler.toServer.clear();
         MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(mc.f_91080_, graphics));
         return sent;
     }

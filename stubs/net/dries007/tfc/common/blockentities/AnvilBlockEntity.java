@@ -5,7 +5,6 @@ package net.dries007.tfc.common.blockentities;
 import java.util.Arrays;
 import java.util.List;
 
-import net.dries007.tfc.common.capabilities.forge.ForgeRule;
 import net.dries007.tfc.common.capabilities.forge.ForgeStep;
 import net.dries007.tfc.common.capabilities.forge.Forging;
 import net.dries007.tfc.common.recipes.AnvilRecipe;
