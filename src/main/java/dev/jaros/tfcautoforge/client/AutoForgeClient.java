@@ -15,6 +15,9 @@ import net.minecraftforge.event.TickEvent;
  * and the per-tick driver.
  */
 public final class AutoForgeClient {
+    /** The toggle on the open anvil screen; its label is refreshed as it is drawn. */
+    private static Button toggleButton;
+
     public static void init() {
         // Registers the three client listeners. Call this only on the client, because every
         // handler touches screen or client classes.
@@ -31,7 +34,7 @@ public final class AutoForgeClient {
         // plus 4 px.
         int x = screen.getGuiLeft() + screen.getXSize() + 2;
         int y = screen.getGuiTop() + 4;
-        event.addListener(Button.m_253074_(buttonLabel(), button -> {
+        event.addListener(toggleButton = Button.m_253074_(buttonLabel(), button -> {
                 AutoForgeController.toggle();
                 // The label is built once, so it is rebuilt after each toggle to show the new
                 // state.
@@ -60,6 +63,8 @@ public final class AutoForgeClient {
         if (!(event.getScreen() instanceof AnvilScreen screen)) {
             return;
         }
+        // The stall guard turns forging off without a press, so the label follows the state here too.
+        toggleButton.m_93666_(buttonLabel());
         Component status = AutoForgeController.status();
         if (status != null) {
             // The status line is drawn 11 px above the panel's top edge, and only while a status

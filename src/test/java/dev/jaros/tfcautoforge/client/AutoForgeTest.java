@@ -148,6 +148,7 @@ class AutoForgeTest {
         assertTrue(ticks >= 100 && ticks <= 105, "ticks: " + ticks);
         host.tick(false);
         assertEquals("Сервер не отвечает — авто-ковка выключена", AutoForgeController.status().text());
+        assertEquals("OFF", button.label.text());
         button.press();
         assertFalse(await("Кую", false).isEmpty());
     }
