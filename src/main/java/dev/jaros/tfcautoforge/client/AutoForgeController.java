@@ -110,8 +110,8 @@ public final class AutoForgeController {
         // every CLICK_INTERVAL ticks, as the counters below assume.
         cooldown = CLICK_INTERVAL - 1;
 
-        AnvilContainer menu = (AnvilContainer) ancScreen.m_6262_();
-        AnvilBlockEntity anvil = (AnvilBlockEntity) menu.getBlockEntity();
+        AnvilContainer menu = ancScreen.m_6262_();
+        AnvilBlockEntity anvil = menu.getBlockEntity();
         Level level = anvil.m_58904_();
         // Use the menu Slot wrapping the main input; only its index and item are read.
         // Anvil handler layout: 0 main, 2 hammer.
@@ -228,7 +228,7 @@ public final class AutoForgeController {
         // Only the first four container slots are searched. Slot#getSlotIndex() is the
         // handler index, so match on it rather than on container position.
         for (int i = 0; i < 4 && i < menu.f_38839_.size(); i++) {
-            Slot slot = (Slot) menu.f_38839_.get(i);
+            Slot slot = menu.f_38839_.get(i);
             // Matches on the handler index, not the position in the container, and only the first
             // four slots are searched.
             if (slot.getSlotIndex() == handlerIndex) {
