@@ -93,7 +93,7 @@ public final class AutoForgeController {
     public static void tick(Minecraft mc) {
         // Leaving the anvil screen also drops wasForging. An output taken after reopening is then
         // never auto-removed.
-        if (!enabled || mc.f_91074_ == null || !(mc.f_91080_ instanceof AnvilScreen ancScreen)) {
+        if (!enabled || mc.f_91074_ == null || !(mc.f_91080_ instanceof AnvilScreen anvilScreen)) {
             // While OFF the status is left alone: toggling off clears it, and the stall guard's
             // message must stay readable.
             if (enabled) {
@@ -110,7 +110,7 @@ public final class AutoForgeController {
         // every CLICK_INTERVAL ticks, as the counters below assume.
         cooldown = CLICK_INTERVAL - 1;
 
-        AnvilContainer menu = ancScreen.m_6262_();
+        AnvilContainer menu = anvilScreen.m_6262_();
         AnvilBlockEntity anvil = menu.getBlockEntity();
         Level level = anvil.m_58904_();
         // Use the menu Slot wrapping the main input; only its index and item are read.

@@ -27,7 +27,7 @@ public final class ForgePlanner {
     private static final int STATES = WORK_RANGE * TRIPLES; // 110079
 
     // Reused scratch buffers (single-threaded — called from the client tick only).
-    // -1 = unvisited; otherwise the predecessor's key = work * 729 + triple.
+    // -1 = unvisited; otherwise the predecessor's key = work * TRIPLES + triple.
     private static final int[] prev = new int[STATES];
     private static final byte[] via = new byte[STATES];
     /**
@@ -135,14 +135,14 @@ public final class ForgePlanner {
         if (cache[tri] != 0) {
             return cache[tri] == 1;
         }
-        final int l3 = tri / 81;
-        final int l2 = (tri / 9) % 9;
-        final int l1 = tri % 9;
-        // Steps are added oldest first, so the latest one (l3) ends up as the history's last step.
+        final int last = tri / 81;
+        final int second = (tri / 9) % 9;
+        final int third = tri % 9;
+        // Steps are added oldest first, so the latest one (last) ends up as the history's last step.
         ForgeSteps history = new ForgeSteps();
-        if (l1 != 0) history.addStep(STEPS[l1 - 1]);
-        if (l2 != 0) history.addStep(STEPS[l2 - 1]);
-        if (l3 != 0) history.addStep(STEPS[l3 - 1]);
+        if (third != 0) history.addStep(STEPS[third - 1]);
+        if (second != 0) history.addStep(STEPS[second - 1]);
+        if (last != 0) history.addStep(STEPS[last - 1]);
         boolean ok = true;
         for (ForgeRule rule : rules) {
             if (!rule.matches(history)) {
