@@ -229,8 +229,6 @@ public final class AutoForgeController {
         // handler index, so match on it rather than on container position.
         for (int i = 0; i < 4 && i < menu.f_38839_.size(); i++) {
             Slot slot = menu.f_38839_.get(i);
-            // Matches on the handler index, not the position in the container, and only the first
-            // four slots are searched.
             if (slot.getSlotIndex() == handlerIndex) {
                 return slot;
             }
